@@ -1,0 +1,7 @@
+/* Stand-in for the Facebook Audience Network SDK: not the real SDK, only what FBADAgent uses. */
+package com.facebook.ads;
+
+public enum AdSize
+{
+	BANNER_HEIGHT_50
+}

@@ -1,0 +1,7 @@
+/* Stand-in for the Google Mobile Ads SDK: not the real SDK, only what GoogleAgent uses. */
+package com.google.android.gms.ads;
+
+public enum AdSize
+{
+	BANNER
+}

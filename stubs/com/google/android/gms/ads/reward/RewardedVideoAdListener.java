@@ -1,0 +1,21 @@
+/* Stand-in for the Google Mobile Ads SDK: not the real SDK, only what GoogleAgent uses. */
+package com.google.android.gms.ads.reward;
+
+public interface RewardedVideoAdListener
+{
+	void onRewarded(RewardItem reward);
+
+	void onRewardedVideoAdLoaded();
+
+	void onRewardedVideoAdOpened();
+
+	void onRewardedVideoStarted();
+
+	void onRewardedVideoAdClosed();
+
+	void onRewardedVideoAdLeftApplication();
+
+	void onRewardedVideoAdFailedToLoad(int errorCode);
+
+	void onRewardedVideoCompleted();
+}
