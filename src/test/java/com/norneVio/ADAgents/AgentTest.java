@@ -1,6 +1,7 @@
 package com.norneVio.ADAgents;
 
 import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -13,6 +14,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
+
+import java.util.function.Consumer;
 
 /** What every agent's test does as the host: an activity, the main looper, and the log. */
 @RunWith(RobolectricTestRunner.class)
@@ -34,6 +37,15 @@ public abstract class AgentTest
 	protected static void runOneCallback()
 	{
 		shadowOf(getMainLooper()).runOneTask();
+	}
+
+	/** Loads p with one of the agent's load calls and checks that the load succeeded. */
+	protected static ADParam loaded(ADParam p, Consumer<ADParam> load)
+	{
+		load.accept(p);
+		idle();
+		assertEquals(ADParam.STATUS_LOAD_SUCCESS, p.getStatus());
+		return p;
 	}
 
 	/** How many times ADManager.onADTJ reported this param, stage and result. */

@@ -34,10 +34,7 @@ public class FBADAgentTest extends AgentTest
 	@Test
 	public void interstitialLoadsOpensAndCloses()
 	{
-		ADParam p = new ADParam(1, "inter");
-		agent.loadIntersitial(p);
-		idle();
-		assertEquals(ADParam.STATUS_LOAD_SUCCESS, p.getStatus());
+		ADParam p = loaded(new ADParam(1, "inter"), agent::loadIntersitial);
 		assertTrue(reported(p, 0, 1));
 
 		agent.openIntersitial(p);

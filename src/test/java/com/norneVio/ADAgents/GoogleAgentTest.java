@@ -34,10 +34,7 @@ public class GoogleAgentTest extends AgentTest
 	@Test
 	public void interstitialOpensForTheOpenerAndReloadsOnOpenAndClose()
 	{
-		ADParam p = new ADParam(1, "unit");
-		agent.loadIntersitial(p);
-		idle();
-		assertEquals(ADParam.STATUS_LOAD_SUCCESS, p.getStatus());
+		ADParam p = loaded(new ADParam(1, "unit"), agent::loadIntersitial);
 
 		ADParam q = new ADParam(2, "unit");
 		agent.openIntersitial(q);
@@ -87,10 +84,7 @@ public class GoogleAgentTest extends AgentTest
 	@Test
 	public void videoSucceedsOnlyWhenPlayedToItsEnd()
 	{
-		ADParam p = new ADParam(1, "rv");
-		agent.loadVideo(p);
-		idle();
-		assertEquals(ADParam.STATUS_LOAD_SUCCESS, p.getStatus());
+		ADParam p = loaded(new ADParam(1, "rv"), agent::loadVideo);
 		ADParam q = new ADParam(2, "rv");
 		agent.openVideo(q);
 		idle();

@@ -58,10 +58,7 @@ public class IronSourceAgentTest extends AgentTest
 		assertEquals(ADParam.STATUS_LOAD_FAIL, video.getStatus());
 		startSdk();
 
-		ADParam p = new ADParam(1, "inter");
-		agent.loadIntersitial(p);
-		idle();
-		assertEquals(ADParam.STATUS_LOAD_SUCCESS, p.getStatus());
+		ADParam p = loaded(new ADParam(1, "inter"), agent::loadIntersitial);
 		ADParam q = new ADParam(2, "DefaultInterstitial");
 		agent.openIntersitial(q);
 		idle();
@@ -84,10 +81,7 @@ public class IronSourceAgentTest extends AgentTest
 		assertTrue(reported(early, 1, 0));
 
 		startSdk();
-		ADParam p = new ADParam(1, "banner");
-		agent.loadBanner(p);
-		idle();
-		assertEquals(ADParam.STATUS_LOAD_SUCCESS, p.getStatus());
+		ADParam p = loaded(new ADParam(1, "banner"), agent::loadBanner);
 
 		ADParam q = new ADParam(2, "banner");
 		agent.openBanner(q);

@@ -66,10 +66,7 @@ public class UnityAgentTest extends AgentTest
 		assertEquals(ADParam.OPEN_NONE, nothingReady.getOpenResult());
 
 		startSdk();
-		ADParam p = new ADParam(1, "inter");
-		agent.loadIntersitial(p);
-		idle();
-		assertEquals(ADParam.STATUS_LOAD_SUCCESS, p.getStatus());
+		ADParam p = loaded(new ADParam(1, "inter"), agent::loadIntersitial);
 
 		ADParam q = new ADParam(2, "inter");
 		agent.openIntersitial(q);
@@ -96,10 +93,7 @@ public class UnityAgentTest extends AgentTest
 		assertTrue(reported(none, 1, 0));
 
 		startSdk();
-		ADParam p = new ADParam(1, "banner");
-		agent.loadBanner(p);
-		idle();
-		assertEquals(ADParam.STATUS_LOAD_SUCCESS, p.getStatus());
+		ADParam p = loaded(new ADParam(1, "banner"), agent::loadBanner);
 
 		ADParam q = new ADParam(2, "banner");
 		agent.openBanner(q);
@@ -122,10 +116,7 @@ public class UnityAgentTest extends AgentTest
 	public void videoShowsTheRewardedPlacement()
 	{
 		startSdk();
-		ADParam p = new ADParam(1, "video");
-		agent.loadVideo(p);
-		idle();
-		assertEquals(ADParam.STATUS_LOAD_SUCCESS, p.getStatus());
+		ADParam p = loaded(new ADParam(1, "video"), agent::loadVideo);
 
 		ADParam q = new ADParam(2, "video");
 		agent.openVideo(q);
