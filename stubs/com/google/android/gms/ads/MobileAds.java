@@ -26,7 +26,7 @@ public class MobileAds
 		return appId;
 	}
 
-	public static synchronized RewardedVideoAd getRewardedVideoAdInstance(Context context)
+	public static RewardedVideoAd getRewardedVideoAdInstance(Context context)
 	{
 		if (rewardedVideoAd == null)
 		{
