@@ -26,14 +26,10 @@ import com.norneVio.BaseADAgent;
 import java.util.HashMap;
 
 /**
- * google AD Agent
- *
+ * Admob agent. Interstitial and rewarded video each use one shared SDK object, unlike the
+ * per-id maps used for banners.
  */
 public class GoogleAgent extends BaseADAgent {
-    /**
-     * Admob agent. Interstitial and rewarded video each use one shared SDK object, unlike the
-     * per-id maps used for banners.
-     */
     public static final String AGENTNAME = "Admob";
     private static final String TAG = "GoogleAgent";
     private FrameLayout mBannerAdContainer = null;
@@ -105,7 +101,7 @@ public class GoogleAgent extends BaseADAgent {
                 @Override
                 public void onAdLoaded() {
                     //广告加载成功时调用
-                    Log.d(GoogleAgent.TAG, "InterstitialAd load successful");
+                    Log.d(TAG, "InterstitialAd load successful");
                     adParam.setStatusLoadSuccess();
                     // stage 0 = load, 1 = open; result 0 = fail, 1 = success
                     ADManager.getInstance().onADTJ(adParam, 0, 1);
@@ -116,7 +112,7 @@ public class GoogleAgent extends BaseADAgent {
                 public void onAdFailedToLoad(int errorCode) {
                     //当广告请求失败时，调用该函数
                     //errorCode参数让我们可以知道是什么类型的错误
-                    Log.d(GoogleAgent.TAG, "InterstitialAd fail,code=" + errorCode);
+                    Log.d(TAG, "InterstitialAd fail,code=" + errorCode);
                     adParam.setStatusLoadFail();
                     ADManager.getInstance().onADTJ(adParam, 0, 0);
 
@@ -125,19 +121,18 @@ public class GoogleAgent extends BaseADAgent {
                 @Override
                 public void onAdOpened() {
                     //广告打开时调用
-                    if (null != GoogleAgent.this.openInterstitialParam) {
-                        Log.d(GoogleAgent.TAG, "InterstitialAd open");
+                    if (null != openInterstitialParam) {
+                        Log.d(TAG, "InterstitialAd open");
 
-                        GoogleAgent.this.openInterstitialParam.openSuccess();
-                        GoogleAgent.this.openInterstitialParam.setStatusOpened();
+                        openInterstitialParam.openSuccess();
+                        openInterstitialParam.setStatusOpened();
                     }
                     // The open statistic is tagged with the loading adParam, while the opened
                     // status goes to the opening param.
                     ADManager.getInstance().onADTJ(adParam, 1, 1);
                     // Reloads as soon as the ad opens, so the next open can show without a
                     // separate load. The reload's result again reports against this adParam.
-                    GoogleAgent.this.mPublisherInterstitialAd
-                            .loadAd(new PublisherAdRequest.Builder().build());
+                    mPublisherInterstitialAd.loadAd(new PublisherAdRequest.Builder().build());
                 }
 
                 @Override
@@ -148,12 +143,11 @@ public class GoogleAgent extends BaseADAgent {
                 @Override
                 public void onAdClosed() {
                     //当插页式广告被打开的activity关闭并控制权返回给你的调用了
-                    if (null != GoogleAgent.this.openInterstitialParam) {
-                        GoogleAgent.this.openInterstitialParam.setStatusClosed();
+                    if (null != openInterstitialParam) {
+                        openInterstitialParam.setStatusClosed();
                     }
                     // Reloads again on close, so an ad is requested after every display.
-                    GoogleAgent.this.mPublisherInterstitialAd
-                            .loadAd(new PublisherAdRequest.Builder().build());
+                    mPublisherInterstitialAd.loadAd(new PublisherAdRequest.Builder().build());
                 }
 
             });
@@ -165,7 +159,7 @@ public class GoogleAgent extends BaseADAgent {
 
     @Override
     public void openIntersitial(ADParam adParam) {
-        Log.d(GoogleAgent.TAG, "InterstitialAd open");
+        Log.d(TAG, "InterstitialAd open");
         this.openInterstitialParam = adParam;
         if (mPublisherInterstitialAd.isLoaded()) {
             mPublisherInterstitialAd.show();
@@ -187,8 +181,8 @@ public class GoogleAgent extends BaseADAgent {
         if (mBannerAdContainer == null) {
             mBannerAdContainer = new FrameLayout(mActivity);
             FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(
-                    android.widget.FrameLayout.LayoutParams.MATCH_PARENT,
-                    android.widget.FrameLayout.LayoutParams.WRAP_CONTENT);
+                    FrameLayout.LayoutParams.MATCH_PARENT,
+                    FrameLayout.LayoutParams.WRAP_CONTENT);
             // Bottom of the screen, centred horizontally, and shared by all banners.
             lp.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
             mActivity.addContentView(mBannerAdContainer, lp);
@@ -197,7 +191,7 @@ public class GoogleAgent extends BaseADAgent {
         String id = adParam.getCode();
         PublisherAdView bv = new PublisherAdView(mActivity);
         bv.setAdUnitId(id);
-        bv.setAdSizes(com.google.android.gms.ads.AdSize.BANNER);
+        bv.setAdSizes(AdSize.BANNER);
 
         bv.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT,
                 LayoutParams.WRAP_CONTENT));
@@ -224,7 +218,7 @@ public class GoogleAgent extends BaseADAgent {
 
             @Override
             public void onAdFailedToLoad(int errorCode) {
-                Log.d(GoogleAgent.TAG, "BannerAd fail,code=" + errorCode);
+                Log.d(TAG, "BannerAd fail,code=" + errorCode);
                 adParam.setStatusLoadFail();
                 ADManager.getInstance().onADTJ(adParam, 0, 0);
 
@@ -297,18 +291,18 @@ public class GoogleAgent extends BaseADAgent {
 
             @Override
             public void onRewardedVideoAdClosed() {
-                if (GoogleAgent.this.openVideoadParam != null) {
+                if (openVideoadParam != null) {
                     // Counts as success only if the video completed. On that path the opener gets
                     // openSuccess and closed status, while the statistic uses the loading adParam.
-                    if (GoogleAgent.this.videoComplete) {
-                        GoogleAgent.this.openVideoadParam.openSuccess();
-                        GoogleAgent.this.openVideoadParam.setStatusClosed();
+                    if (videoComplete) {
+                        openVideoadParam.openSuccess();
+                        openVideoadParam.setStatusClosed();
                         ADManager.getInstance().onADTJ(adParam, 1, 1);
-                        GoogleAgent.this.videoComplete = false;
+                        videoComplete = false;
                     } else {
                         // Closed without completion: open failure, with no closed status and no
                         // onADTJ report.
-                        GoogleAgent.this.openVideoadParam.openFail();
+                        openVideoadParam.openFail();
                     }
 
                 }
@@ -321,14 +315,14 @@ public class GoogleAgent extends BaseADAgent {
 
             @Override
             public void onRewardedVideoAdFailedToLoad(int errorCode) {
-                Log.d(GoogleAgent.TAG, "RewardedVideoAd fail,code=" + errorCode);
+                Log.d(TAG, "RewardedVideoAd fail,code=" + errorCode);
                 adParam.setStatusLoadFail();
                 ADManager.getInstance().onADTJ(adParam, 0, 0);
             }
 
             @Override
             public void onRewardedVideoCompleted() {
-                GoogleAgent.this.videoComplete = true;
+                videoComplete = true;
             }
         });
         mRewardedVideoAd.loadAd(adParam.getCode(), new PublisherAdRequest.Builder().build());
