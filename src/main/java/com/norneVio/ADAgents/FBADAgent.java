@@ -169,9 +169,9 @@ public class FBADAgent extends BaseADAgent
 			mActivity.addContentView(mBannerAdContainer, lp);
 		}
 	
-		String id = adParam.getCode();
+		String code = adParam.getCode();
 		// Fixed 50dp-high banner.
-		AdView bv = new AdView(mActivity, id,AdSize.BANNER_HEIGHT_50 );
+		AdView bv = new AdView(mActivity, code,AdSize.BANNER_HEIGHT_50 );
           LinearLayout.LayoutParams lp_bv = new LinearLayout.LayoutParams(
 					LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 		      lp_bv.gravity = Gravity.CENTER;
@@ -256,8 +256,8 @@ public class FBADAgent extends BaseADAgent
 
 	@Override
 	public void loadVideo(final ADParam adParam){
-		String id = adParam.getCode();
-	    RewardedVideoAd videoAD = new RewardedVideoAd(mActivity, id);
+		String code = adParam.getCode();
+	    RewardedVideoAd videoAD = new RewardedVideoAd(mActivity, code);
 	    videoAD.setAdListener(new RewardedVideoAdListener() {
 	    	
 	        @Override

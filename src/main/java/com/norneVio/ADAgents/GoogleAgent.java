@@ -50,9 +50,9 @@ public class GoogleAgent extends BaseADAgent {
      * Remembers the param of the last openVideo call, so close callbacks report status to the
      * opener rather than the loader.
      */
-    ADParam openVideoadParam;
+    ADParam openVideoParam;
     /**
-     * Same role as openVideoadParam, for interstitials.
+     * Same role as openVideoParam, for interstitials.
      */
     private ADParam openInterstitialParam;
 
@@ -87,11 +87,11 @@ public class GoogleAgent extends BaseADAgent {
     public void loadIntersitial(final ADParam adParam) {
         try {
 
-            String id = adParam.getCode();
+            String code = adParam.getCode();
             if (mPublisherInterstitialAd == null) {
                 mPublisherInterstitialAd = new PublisherInterstitialAd(mActivity);
                 //设置广告与广告单位ID相关的代码
-                mPublisherInterstitialAd.setAdUnitId(id);
+                mPublisherInterstitialAd.setAdUnitId(code);
 
             }
             mPublisherInterstitialAd.loadAd(new PublisherAdRequest.Builder().build());
@@ -188,9 +188,9 @@ public class GoogleAgent extends BaseADAgent {
             mActivity.addContentView(mBannerAdContainer, lp);
         }
 
-        String id = adParam.getCode();
+        String code = adParam.getCode();
         PublisherAdView bv = new PublisherAdView(mActivity);
-        bv.setAdUnitId(id);
+        bv.setAdUnitId(code);
         bv.setAdSizes(AdSize.BANNER);
 
         bv.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT,
@@ -291,18 +291,18 @@ public class GoogleAgent extends BaseADAgent {
 
             @Override
             public void onRewardedVideoAdClosed() {
-                if (openVideoadParam != null) {
+                if (openVideoParam != null) {
                     // Counts as success only if the video completed. On that path the opener gets
                     // openSuccess and closed status, while the statistic uses the loading adParam.
                     if (videoComplete) {
-                        openVideoadParam.openSuccess();
-                        openVideoadParam.setStatusClosed();
+                        openVideoParam.openSuccess();
+                        openVideoParam.setStatusClosed();
                         ADManager.getInstance().onADTJ(adParam, 1, 1);
                         videoComplete = false;
                     } else {
                         // Closed without completion: open failure, with no closed status and no
                         // onADTJ report.
-                        openVideoadParam.openFail();
+                        openVideoParam.openFail();
                     }
 
                 }
@@ -332,7 +332,7 @@ public class GoogleAgent extends BaseADAgent {
     @Override
     public void openVideo(ADParam adParam) {
         // Stored before the loaded check, so close callbacks report to this param.
-        this.openVideoadParam = adParam;
+        this.openVideoParam = adParam;
         if (mRewardedVideoAd.isLoaded()) {
             mRewardedVideoAd.show();
         } else {
