@@ -78,14 +78,13 @@ public class IronSourceAgent extends BaseADAgent {
     }
 
     @Override
-    public void loadIntersitial(ADParam param)
+    public void loadIntersitial(ADParam adParam)
     {
         // Kept so that loadAdSource can repeat this request later.
-        loadPlaqueParam=param;
+        loadPlaqueParam=adParam;
         Log.i(TAG,"loadIntersitial");
         // The listener captures this call's param for load results. Show, close and click events
         // go to plaqueOpenParam and are dropped until openIntersitial has stored one.
-        final ADParam adParam=param;
         IronSource.a(new m() {
             @Override
             public void onInterstitialAdReady() {
@@ -178,18 +177,17 @@ public class IronSourceAgent extends BaseADAgent {
         }
         // Each load replaces the banner reference, so openBanner always shows the most recent one.
         banner = IronSource.a(mActivity,ISBannerSize.a);
-        final ADParam ap=adParam;
         banner.setBannerListener(new b() {
             @Override
             public void onBannerAdLoaded() {
-                ap.setStatusLoadSuccess();
-                ADManager.getInstance().onADTJ(ap,0,1);
+                adParam.setStatusLoadSuccess();
+                ADManager.getInstance().onADTJ(adParam,0,1);
             }
 
             @Override
             public void onBannerAdLoadFailed(IronSourceError ironSourceError) {
-                ap.setStatusLoadFail();
-                ADManager.getInstance().onADTJ(ap,0,0);
+                adParam.setStatusLoadFail();
+                ADManager.getInstance().onADTJ(adParam,0,0);
             }
 
             @Override
