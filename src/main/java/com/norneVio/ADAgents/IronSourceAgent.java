@@ -30,10 +30,10 @@ public class IronSourceAgent extends BaseADAgent {
     private final String AgentName="irons";
     private String TAG="IronSourceAgent";
 
-    private ADParam loadPlaqueParam;
+    private ADParam interstitialLoadParam;
     private IronSourceBannerLayout banner;
     private FrameLayout bannerContainer;
-    private ADParam plaqueOpenParam;
+    private ADParam interstitialOpenParam;
     private ADParam videoLoadParam;
     private ADParam videoOpenParam;
     private boolean canLoadVideo=true;//视频未就绪时允许openIntersitial重新加载视频
@@ -63,8 +63,8 @@ public class IronSourceAgent extends BaseADAgent {
 
         // Repeats the last interstitial request once the app id has been passed to the SDK. A
         // request made before loadAdSource ran is issued again here.
-        if(loadPlaqueParam!=null)
-        loadIntersitial(loadPlaqueParam);
+        if(interstitialLoadParam!=null)
+        loadIntersitial(interstitialLoadParam);
     }
 
     @Override
@@ -81,10 +81,10 @@ public class IronSourceAgent extends BaseADAgent {
     public void loadIntersitial(ADParam adParam)
     {
         // Kept so that loadAdSource can repeat this request later.
-        loadPlaqueParam=adParam;
+        interstitialLoadParam=adParam;
         Log.i(TAG,"loadIntersitial");
         // The listener captures this call's param for load results. Show, close and click events
-        // go to plaqueOpenParam and are dropped until openIntersitial has stored one.
+        // go to interstitialOpenParam and are dropped until openIntersitial has stored one.
         IronSource.a(new m() {
             @Override
             public void onInterstitialAdReady() {
@@ -106,16 +106,16 @@ public class IronSourceAgent extends BaseADAgent {
 
             @Override
             public void onInterstitialAdClosed() {
-                if(plaqueOpenParam!=null) {
-                    plaqueOpenParam.setStatusClosed();
+                if(interstitialOpenParam!=null) {
+                    interstitialOpenParam.setStatusClosed();
                     Log.i(TAG, "plaque closed");
                 }
             }
 
             @Override
             public void onInterstitialAdShowSucceeded() {
-                if(plaqueOpenParam!=null) {
-                    plaqueOpenParam.openSuccess();
+                if(interstitialOpenParam!=null) {
+                    interstitialOpenParam.openSuccess();
                     Log.i(TAG, "plaque show success");
                     ADManager.getInstance().onADTJ(adParam,1,1);
                 }
@@ -123,8 +123,8 @@ public class IronSourceAgent extends BaseADAgent {
 
             @Override
             public void onInterstitialAdShowFailed(IronSourceError ironSourceError) {
-                if(plaqueOpenParam!=null) {
-                    plaqueOpenParam.openFail();
+                if(interstitialOpenParam!=null) {
+                    interstitialOpenParam.openFail();
                     Log.e(TAG, "plaque show fail,error=" + ironSourceError.b());
                     ADManager.getInstance().onADTJ(adParam,1,0);
                 }
@@ -132,8 +132,8 @@ public class IronSourceAgent extends BaseADAgent {
 
             @Override
             public void onInterstitialAdClicked() {
-                if(plaqueOpenParam!=null) {
-                    plaqueOpenParam.onClicked();
+                if(interstitialOpenParam!=null) {
+                    interstitialOpenParam.onClicked();
                     Log.i(TAG, "plaque clicked");
                     ADManager.getInstance().onADTJ(adParam,2,1);
                 }
@@ -149,7 +149,7 @@ public class IronSourceAgent extends BaseADAgent {
         // When the check fails, the param fails right away and no listener callback follows.
         if(IronSource.i())
         {
-            plaqueOpenParam=param;
+            interstitialOpenParam=param;
             IronSource.l(param.getCode());
         }else
         {

@@ -39,9 +39,9 @@ public class UnityAgent extends BaseADAgent
      * finished initializing.
      */
     private UnityAdsListener unityAdsListener=new UnityAdsListener();
-    private ADParam plaqueLoadParam;
+    private ADParam interstitialLoadParam;
     private ADParam videoLoadParam;
-    private ADParam plaqueOpenParam;
+    private ADParam interstitialOpenParam;
     private ADParam videoOpenParam;
     private ADParam loadBannerParam;
     private String interstitialPlacementId;
@@ -83,7 +83,7 @@ public class UnityAgent extends BaseADAgent
     public void loadIntersitial(final ADParam adParam)
     {
         Log.i(TAG,"loadIntersitial,paramId="+adParam.getId());
-        plaqueLoadParam=adParam;
+        interstitialLoadParam=adParam;
         // Before initialization the request is only stored. UnityAdsListener marks it loaded once
         // a matching placement becomes ready.
         if (!SdkProperties.isInitialized())
@@ -108,7 +108,7 @@ public class UnityAgent extends BaseADAgent
                         case "cha":
                             interstitialPlacementId = s;
                             adParam.setStatusLoadSuccess();
-                            ADManager.getInstance().onADTJ(plaqueOpenParam,0,1);
+                            ADManager.getInstance().onADTJ(interstitialOpenParam,0,1);
                             Log.d(TAG, "palque load success,s=" + s);
                             break;
                     }
@@ -118,7 +118,7 @@ public class UnityAgent extends BaseADAgent
                 public void onUnityAdsStart(String s)
                 {
                     Log.d(TAG, "palque finish,s=" + s);
-                    plaqueOpenParam.openSuccess();
+                    interstitialOpenParam.openSuccess();
                 }
 
                 @Override
@@ -130,13 +130,13 @@ public class UnityAgent extends BaseADAgent
                     // contain "ERROR" is counted as a successful open.
                     if (finishState.toString().contains("ERROR"))
                     {
-                        plaqueOpenParam.openFail();
-                        ADManager.getInstance().onADTJ(plaqueOpenParam,1,0);
+                        interstitialOpenParam.openFail();
+                        ADManager.getInstance().onADTJ(interstitialOpenParam,1,0);
                     }
                     else
                     {
-                        plaqueOpenParam.openSuccess();
-                        ADManager.getInstance().onADTJ(plaqueOpenParam,1,1);
+                        interstitialOpenParam.openSuccess();
+                        ADManager.getInstance().onADTJ(interstitialOpenParam,1,1);
                     }
                 }
 
@@ -154,7 +154,7 @@ public class UnityAgent extends BaseADAgent
     @Override
     public void openIntersitial(ADParam adParam) {
         Log.i(TAG,"openIntersitial,paramId="+adParam.getId()+" code="+adParam.getCode());
-        plaqueOpenParam=adParam;
+        interstitialOpenParam=adParam;
         // With no ready placement the call returns without changing the param's status.
         if(interstitialPlacementId!=null)
             UnityAds.show(mActivity,interstitialPlacementId);
@@ -367,8 +367,8 @@ public class UnityAgent extends BaseADAgent
                         case "defaultVideoAndPictureZone":
                         case "cha":
                             Log.d(TAG, "loadAdSource:plaque load success");
-                            if (plaqueLoadParam != null) {
-                                plaqueLoadParam.setStatusLoadSuccess();
+                            if (interstitialLoadParam != null) {
+                                interstitialLoadParam.setStatusLoadSuccess();
                             }
                             //广告就绪后重新加载等待中的banner
                             if (loadBannerParam != null) {
@@ -419,8 +419,8 @@ public class UnityAgent extends BaseADAgent
                 case "defaultVideoAndPictureZone":
                 case "cha":
                     Log.d(TAG, "loadAdSource:plaque open success");
-                    if (plaqueOpenParam != null) {
-                        plaqueOpenParam.openSuccess();
+                    if (interstitialOpenParam != null) {
+                        interstitialOpenParam.openSuccess();
                     }
                     break;
 
