@@ -117,7 +117,7 @@ public class IronSourceAgent extends BaseADAgent {
                 if(interstitialOpenParam!=null) {
                     interstitialOpenParam.openSuccess();
                     Log.i(TAG, "plaque show success");
-                    ADManager.getInstance().onADTJ(adParam,1,1);
+                    ADManager.getInstance().onADTJ(interstitialOpenParam,1,1);
                 }
             }
 
@@ -126,7 +126,7 @@ public class IronSourceAgent extends BaseADAgent {
                 if(interstitialOpenParam!=null) {
                     interstitialOpenParam.openFail();
                     Log.e(TAG, "plaque show fail,error=" + ironSourceError.b());
-                    ADManager.getInstance().onADTJ(adParam,1,0);
+                    ADManager.getInstance().onADTJ(interstitialOpenParam,1,0);
                 }
             }
 
@@ -135,7 +135,7 @@ public class IronSourceAgent extends BaseADAgent {
                 if(interstitialOpenParam!=null) {
                     interstitialOpenParam.onClicked();
                     Log.i(TAG, "plaque clicked");
-                    ADManager.getInstance().onADTJ(adParam,2,1);
+                    ADManager.getInstance().onADTJ(interstitialOpenParam,2,1);
                 }
             }
         });
@@ -176,6 +176,11 @@ public class IronSourceAgent extends BaseADAgent {
             mActivity.addContentView(bannerContainer,bannerLayoutParams);
         }
         // Each load replaces the banner reference, so openBanner always shows the most recent one.
+        // The earlier banner is destroyed and taken out of the container.
+        if(banner!=null) {
+            IronSource.b(banner);
+            bannerContainer.removeView(banner);
+        }
         banner = IronSource.a(mActivity,ISBannerSize.a);
         banner.setBannerListener(new b() {
             @Override
@@ -260,7 +265,7 @@ public class IronSourceAgent extends BaseADAgent {
         if(IronSource.e())
         {
             adParam.setStatusLoadSuccess();
-            ADManager.getInstance().onADTJ(videoOpenParam,0,1);
+            ADManager.getInstance().onADTJ(adParam,0,1);
             Log.i(TAG,"load video success");
             // Stops openIntersitial from re-requesting the video while one is ready.
             canLoadVideo=false;
@@ -268,7 +273,7 @@ public class IronSourceAgent extends BaseADAgent {
             Log.i(TAG,"load video fail");
             adParam.setStatusLoadFail();
             canLoadVideo=true;
-            ADManager.getInstance().onADTJ(videoOpenParam,0,0);
+            ADManager.getInstance().onADTJ(adParam,0,0);
         }
         // A new listener is set on every load. Only open, close, failure and click events are
         // acted on.

@@ -64,7 +64,7 @@ public class IronSourceAgentTest extends AgentTest
 		idle();
 		assertEquals(ADParam.OPEN_SUCCESS, q.getOpenResult());
 		assertEquals(ADParam.STATUS_CLOSED, q.getStatus());
-		assertTrue(reported(p, 1, 1));
+		assertTrue(reported(q, 1, 1));
 		assertEquals(ADParam.STATUS_LOAD_SUCCESS, video.getStatus());
 
 		ADParam notReady = new ADParam(3, "DefaultInterstitial");
@@ -109,6 +109,7 @@ public class IronSourceAgentTest extends AgentTest
 		ADParam p = new ADParam(1, "video");
 		agent.loadVideo(p);
 		assertEquals(ADParam.STATUS_LOAD_SUCCESS, p.getStatus());
+		assertTrue(reported(p, 0, 1));
 		ADParam q = new ADParam(2, "video");
 		agent.openVideo(q);
 		idle();
