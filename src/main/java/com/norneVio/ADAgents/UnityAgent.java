@@ -46,6 +46,12 @@ public class UnityAgent extends BaseADAgent
     private ADParam loadBannerParam;
     private String interstitialPlacementId;
     private String incentivizedPlacementId;
+    /**
+     * The listeners that loadIntersitial and loadVideo last set. UnityAds keeps only one listener,
+     * so each passes the other ad type's placements on to the other.
+     */
+    private IUnityAdsListener interstitialListener;
+    private IUnityAdsListener videoListener;
 
 
 
@@ -93,13 +99,13 @@ public class UnityAgent extends BaseADAgent
         else
         {
             // Set on every call. It replaces the listener given at initialization and any listener
-            // set by loadVideo, so only the last load path handles later events.
-            UnityAds.setListener(new IUnityAdsListener() {
+            // set by loadVideo, and passes rewarded placements on to the latter.
+            UnityAds.setListener(interstitialListener = new IUnityAdsListener() {
                 @Override
                 public void onUnityAdsReady(String s)
                 {
-                    // Only these placement names count as interstitial. Any other name is ignored
-                    // here.
+                    // Only these placement names count as interstitial. Rewarded names go to the
+                    // video listener, and any other name is ignored here.
                     switch (s)
                     {
                         case "video":
@@ -108,8 +114,14 @@ public class UnityAgent extends BaseADAgent
                         case "cha":
                             interstitialPlacementId = s;
                             adParam.setStatusLoadSuccess();
-                            ADManager.getInstance().onADTJ(interstitialOpenParam,0,1);
+                            ADManager.getInstance().onADTJ(adParam,0,1);
                             Log.d(TAG, "palque load success,s=" + s);
+                            break;
+                        case "rewardedVideo":
+                        case "rewardedVideoZone":
+                        case "incentivizedZone":
+                            if (videoListener != null)
+                                videoListener.onUnityAdsReady(s);
                             break;
                     }
                 }
@@ -118,13 +130,20 @@ public class UnityAgent extends BaseADAgent
                 public void onUnityAdsStart(String s)
                 {
                     Log.d(TAG, "palque finish,s=" + s);
-                    interstitialOpenParam.openSuccess();
+                    if (s.equals(interstitialPlacementId))
+                        interstitialOpenParam.openSuccess();
                 }
 
                 @Override
                 public void onUnityAdsFinish(String s, UnityAds.FinishState finishState)
                 {
 
+                    if (s.equals(incentivizedPlacementId))
+                    {
+                        if (videoListener != null)
+                            videoListener.onUnityAdsFinish(s, finishState);
+                        return;
+                    }
                     Log.d(TAG, "plaque finish,s=" + s + " finishState=" + finishState.toString());
                     // The finish state is matched by its name. Any state whose name does not
                     // contain "ERROR" is counted as a successful open.
@@ -267,12 +286,13 @@ public class UnityAgent extends BaseADAgent
         }
         else
         {
-            UnityAds.setListener(new IUnityAdsListener() {
+            // Replaces the listener set by loadIntersitial, and passes interstitial placements on to it.
+            UnityAds.setListener(videoListener = new IUnityAdsListener() {
                 @Override
                 public void onUnityAdsReady(String s)
                 {
-                    // Only these placement names count as rewarded video. Any other name is
-                    // ignored.
+                    // Only these placement names count as rewarded video. Interstitial names go to
+                    // the interstitial listener, and any other name is ignored.
                     switch (s)
                     {
                         case "rewardedVideo":
@@ -280,8 +300,15 @@ public class UnityAgent extends BaseADAgent
                         case "incentivizedZone":
                             incentivizedPlacementId = s;
                             adParam.setStatusLoadSuccess();
-                            ADManager.getInstance().onADTJ(videoOpenParam,0,1);
+                            ADManager.getInstance().onADTJ(adParam,0,1);
                             Log.d(TAG, "video load success,s=" + s);
+                            break;
+                        case "video":
+                        case "defaultZone":
+                        case "defaultVideoAndPictureZone":
+                        case "cha":
+                            if (interstitialListener != null)
+                                interstitialListener.onUnityAdsReady(s);
                             break;
                     }
                 }
@@ -296,10 +323,16 @@ public class UnityAgent extends BaseADAgent
                 public void onUnityAdsFinish(String s, UnityAds.FinishState finishState)
                 {
 
+                    if (s.equals(interstitialPlacementId))
+                    {
+                        if (interstitialListener != null)
+                            interstitialListener.onUnityAdsFinish(s, finishState);
+                        return;
+                    }
                     Log.d(TAG, "video finish,s=" + s + " finishState=" + finishState.toString());
-                    // Same rule as for interstitials: any finish state not containing "ERROR"
-                    // counts as a successful open.
-                    if (finishState.toString().contains("ERROR"))
+                    // Only a video watched to its end counts as a successful open. A skipped one
+                    // fails, as does an error.
+                    if (finishState != UnityAds.FinishState.COMPLETED)
                     {
                         videoOpenParam.openFail();
                         ADManager.getInstance().onADTJ(videoOpenParam,1,0);
@@ -411,8 +444,8 @@ public class UnityAgent extends BaseADAgent
         @Override
         public void onUnityAdsFinish(final String s, UnityAds.FinishState finishState) {
             logMessage("Finish", s + " " + finishState);
-            // Runs on the callback thread and only updates the open param's status. It uses the
-            // same placement names as onUnityAdsReady.
+            // Runs on the callback thread and only updates the open param's status: an error fails
+            // it, and so does a skipped video. It uses the same placement names as onUnityAdsReady.
             switch (s) {
                 case "video":
                 case "defaultZone":
@@ -420,7 +453,10 @@ public class UnityAgent extends BaseADAgent
                 case "cha":
                     Log.d(TAG, "loadAdSource:plaque open success");
                     if (interstitialOpenParam != null) {
-                        interstitialOpenParam.openSuccess();
+                        if (finishState == UnityAds.FinishState.ERROR)
+                            interstitialOpenParam.openFail();
+                        else
+                            interstitialOpenParam.openSuccess();
                     }
                     break;
 
@@ -429,7 +465,10 @@ public class UnityAgent extends BaseADAgent
                 case "incentivizedZone":
                     Log.d(TAG, "loadAdSource:video open success");
                     if (videoOpenParam != null) {
-                        videoOpenParam.openSuccess();
+                        if (finishState == UnityAds.FinishState.COMPLETED)
+                            videoOpenParam.openSuccess();
+                        else
+                            videoOpenParam.openFail();
                     }
                     break;
             }

@@ -53,6 +53,17 @@ public class UnityAgentTest extends AgentTest
 		assertEquals(ADParam.STATUS_LOAD_SUCCESS, video.getStatus());
 		assertEquals(ADParam.STATUS_LOAD_SUCCESS, banner.getStatus());
 		assertTrue(reported(banner, 0, 1));
+
+		// the initialization listener fails a skipped video and an interstitial that is not ready
+		UnityAds.viewerSkipsNext();
+		ADParam skipped = new ADParam(4, "video");
+		agent.openVideo(skipped);
+		ADParam notReady = new ADParam(5, "inter");
+		agent.openIntersitial(inter);
+		agent.openIntersitial(notReady);
+		idle();
+		assertEquals(ADParam.OPEN_FAIL, skipped.getOpenResult());
+		assertEquals(ADParam.OPEN_FAIL, notReady.getOpenResult());
 	}
 
 	@Test
@@ -66,7 +77,13 @@ public class UnityAgentTest extends AgentTest
 		assertEquals(ADParam.OPEN_NONE, nothingReady.getOpenResult());
 
 		startSdk();
-		ADParam p = loaded(new ADParam(1, "inter"), agent::loadIntersitial);
+		ADParam p = new ADParam(1, "inter");
+		agent.loadIntersitial(p);
+		// a video load right after it sets the SDK's listener, which passes the interstitial on
+		agent.loadVideo(new ADParam(6, "video"));
+		idle();
+		assertEquals(ADParam.STATUS_LOAD_SUCCESS, p.getStatus());
+		assertTrue(reported(p, 0, 1));
 
 		ADParam q = new ADParam(2, "inter");
 		agent.openIntersitial(q);
@@ -116,7 +133,13 @@ public class UnityAgentTest extends AgentTest
 	public void videoShowsTheRewardedPlacement()
 	{
 		startSdk();
-		ADParam p = loaded(new ADParam(1, "video"), agent::loadVideo);
+		ADParam p = new ADParam(1, "video");
+		agent.loadVideo(p);
+		// an interstitial load right after it sets the SDK's listener, which passes the video on
+		agent.loadIntersitial(new ADParam(4, "inter"));
+		idle();
+		assertEquals(ADParam.STATUS_LOAD_SUCCESS, p.getStatus());
+		assertTrue(reported(p, 0, 1));
 
 		ADParam q = new ADParam(2, "video");
 		agent.openVideo(q);
@@ -124,5 +147,12 @@ public class UnityAgentTest extends AgentTest
 		assertEquals(ADParam.OPEN_SUCCESS, q.getOpenResult());
 		assertTrue(reported(q, 1, 1));
 		assertTrue(logged("UnityAgent", "video finish,s=rewardedVideo finishState=COMPLETED"));
+
+		UnityAds.viewerSkipsNext();
+		ADParam skipped = new ADParam(3, "video");
+		agent.openVideo(skipped);
+		idle();
+		assertEquals(ADParam.OPEN_FAIL, skipped.getOpenResult());
+		assertTrue(reported(skipped, 1, 0));
 	}
 }
