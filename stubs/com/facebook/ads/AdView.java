@@ -10,6 +10,7 @@ public class AdView extends View implements Ad
 {
 	private final String placementId;
 	private AdListener listener;
+	private boolean destroyed;
 
 	public AdView(Context context, String placementId, AdSize adSize)
 	{
@@ -17,7 +18,12 @@ public class AdView extends View implements Ad
 		this.placementId = placementId;
 		setBackgroundColor(Color.BLUE);
 		setMinimumHeight(50);
-		setOnClickListener(v -> FullScreenAd.postTo(() -> listener.onAdClicked(this)));
+		setOnClickListener(v -> FullScreenAd.postTo(() -> {
+			if (!destroyed)
+			{
+				listener.onAdClicked(this);
+			}
+		}));
 	}
 
 	public void setAdListener(AdListener listener)
@@ -27,6 +33,17 @@ public class AdView extends View implements Ad
 
 	public void loadAd()
 	{
-		FullScreenAd.postTo(() -> FullScreenAd.load(this, placementId, listener, () -> { }));
+		FullScreenAd.postTo(() -> {
+			if (!destroyed)
+			{
+				FullScreenAd.load(this, placementId, listener, () -> { });
+			}
+		});
+	}
+
+	/** A destroyed banner sends nothing more. */
+	public void destroy()
+	{
+		destroyed = true;
 	}
 }

@@ -208,7 +208,17 @@ public class FBADAgent extends BaseADAgent
 			}
 		});
 		bv.loadAd();
-		mBannerAdMap.put(adParam.getId(), bv);
+		// A banner loaded again under the same id replaces the earlier view, which is taken down
+		// and destroyed.
+		AdView old = mBannerAdMap.put(adParam.getId(), bv);
+		if (old != null)
+		{
+			if (old.getParent() != null)
+			{
+				((ViewGroup)old.getParent()).removeView(old);
+			}
+			old.destroy();
+		}
 	}
 
 	@Override

@@ -226,7 +226,15 @@ public class GoogleAgent extends BaseADAgent {
 
         });
         bv.loadAd(new PublisherAdRequest.Builder().build());
-        mBannerAdMap.put(adParam.getId(), bv);
+        // A banner loaded again under the same id replaces the earlier view, which is taken down
+        // and destroyed.
+        PublisherAdView old = mBannerAdMap.put(adParam.getId(), bv);
+        if (old != null) {
+            if (old.getParent() != null) {
+                ((ViewGroup) old.getParent()).removeView(old);
+            }
+            old.destroy();
+        }
     }
 
     @Override

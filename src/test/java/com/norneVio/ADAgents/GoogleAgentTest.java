@@ -79,6 +79,12 @@ public class GoogleAgentTest extends AgentTest
 		assertEquals(ADParam.STATUS_CLOSED, p.getStatus());
 		agent.openBanner(p);
 		assertEquals(2, bannerContainer().getChildCount());
+
+		// loaded again while shown, the earlier view of p goes, and close takes out the new one
+		loaded(p, agent::loadBanner);
+		agent.openBanner(p);
+		agent.closeBanner(p);
+		assertEquals(1, bannerContainer().getChildCount());
 	}
 
 	@Test

@@ -44,4 +44,10 @@ public class PublisherAdView extends View
 	{
 		MobileAds.load(adUnitId, () -> listener.onAdLoaded(), code -> listener.onAdFailedToLoad(code));
 	}
+
+	/** A destroyed banner sends nothing more: its listener is one that does nothing. */
+	public void destroy()
+	{
+		listener = new AdListener() { };
+	}
 }
