@@ -286,7 +286,8 @@ public class UnityAgent extends BaseADAgent
         }
         else
         {
-            // Replaces the listener set by loadIntersitial, and passes interstitial placements on to it.
+            // Replaces the listener set by loadIntersitial, and passes interstitial placements on
+            // to it.
             UnityAds.setListener(videoListener = new IUnityAdsListener() {
                 @Override
                 public void onUnityAdsReady(String s)
